@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 // Fichier util/AnalyticsApplication.java
 
@@ -15,6 +17,12 @@ public class AnalyticsApplication extends Application {
      * lock.
      */
     private Tracker mTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
 
     /**
      * Returns the default Tracker. GoogleAnalytics is initialised on first access,

@@ -1,0 +1,46 @@
+package net.milanex.drinkordare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+import net.milanex.drinkordare.ui.activities.MainActivity;
+import net.milanex.drinkordare.ui.activities.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that Android plays on a device: runs the main looper and opens the activities
+ * the app starts.
+ */
+public final class Host {
+
+    public static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Opens the activity that the given one started last, as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Launches the launcher activity and follows it to MainActivity, running until the menu shows.
+     */
+    public static MainActivity startApp() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(100);
+        MainActivity main = follow(splash);
+        run(3000);
+        return main;
+    }
+}
