@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 
 import net.milanex.drinkordare.ui.activities.MainActivity;
@@ -31,6 +34,19 @@ public final class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The resumed activity of the type, such as the one Android made when the app recreated it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T resumed(Class<T> type) {
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (type.isInstance(activity)) {
+                return (T) activity;
+            }
+        }
+        return null;
     }
 
     /**
