@@ -26,8 +26,7 @@ public class GameRoundTest {
     }
 
     private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        Host.run(50);
+        Host.click(main.findViewById(id));
     }
 
     @Test
@@ -36,8 +35,7 @@ public class GameRoundTest {
 
         click(main, R.id.ivPlayButton);
         PopupTutorialActivity tutorial = Host.follow(main);
-        tutorial.findViewById(R.id.btOk).performClick();
-        Host.run(50);
+        Host.click(tutorial.findViewById(R.id.btOk));
         assertTrue(tutorial.isFinishing());
 
         click(main, R.id.ivPlayButton);

@@ -3,6 +3,7 @@ package net.milanex.drinkordare;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -24,6 +25,15 @@ public final class Host {
 
     public static void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Clicks the view and lets the looper run, as ButterKnife's click debouncing needs before the
+     * next click.
+     */
+    public static void click(View view) {
+        view.performClick();
+        run(50);
     }
 
     /**

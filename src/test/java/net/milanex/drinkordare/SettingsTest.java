@@ -34,8 +34,7 @@ public class SettingsTest {
     @Test
     public void choosingPortugueseTranslatesTheScreenAndTheRounds() throws Exception {
         MainActivity main = Host.startApp();
-        main.findViewById(R.id.ivSettingsButton).performClick();
-        Host.run(50);
+        Host.click(main.findViewById(R.id.ivSettingsButton));
         SettingsContainerActivity settings = Host.follow(main);
         assertEquals("Language", preference(settings, R.string.prefs_language).getTitle());
 
