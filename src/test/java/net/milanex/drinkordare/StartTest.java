@@ -19,5 +19,6 @@ public class StartTest {
         assertTrue(main.getSupportFragmentManager()
                 .findFragmentByTag(main.getString(R.string.frag_id_menu)) instanceof MenuFragment);
         assertTrue(main.findViewById(R.id.ivPlayButton).isShown());
+        assertTrue(main.findViewById(R.id.adView).isShown());
     }
 }
