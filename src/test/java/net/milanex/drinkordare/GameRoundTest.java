@@ -33,19 +33,7 @@ public class GameRoundTest {
     public void playsARoundFromTheMenuAndGoesBack() throws Exception {
         MainActivity main = Host.startApp();
 
-        click(main, R.id.ivPlayButton);
-        PopupTutorialActivity tutorial = Host.follow(main);
-        Host.click(tutorial.findViewById(R.id.btOk));
-        assertTrue(tutorial.isFinishing());
-
-        click(main, R.id.ivPlayButton);
-        Host.run(2000);
-        assertTrue(shown(main) instanceof PreGameFragment);
-        Host.run(1500);
-        assertEquals(main.getString(R.string.pre_game_has_strangers), ((TextView) main.findViewById(R.id.tvQuestion)).getText());
-        click(main, R.id.ivNo);
-        Host.run(1000);
-        assertEquals(main.getString(R.string.pre_game_bar), ((TextView) main.findViewById(R.id.tvQuestion)).getText());
+        toTheSecondQuestion(main);
         click(main, R.id.ivNo);
         Host.run(1500);
         assertTrue(shown(main) instanceof GameFragment);
@@ -63,6 +51,49 @@ public class GameRoundTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Goes from the menu through the tutorial and the first question.
+     */
+    private static void toTheSecondQuestion(MainActivity main) throws Exception {
+        click(main, R.id.ivPlayButton);
+        PopupTutorialActivity tutorial = Host.follow(main);
+        Host.click(tutorial.findViewById(R.id.btOk));
+        assertTrue(tutorial.isFinishing());
+
+        click(main, R.id.ivPlayButton);
+        Host.run(2000);
+        assertTrue(shown(main) instanceof PreGameFragment);
+        Host.run(1500);
+        assertEquals(main.getString(R.string.pre_game_has_strangers), ((TextView) main.findViewById(R.id.tvQuestion)).getText());
+        click(main, R.id.ivNo);
+        Host.run(1000);
+        assertEquals(main.getString(R.string.pre_game_bar), ((TextView) main.findViewById(R.id.tvQuestion)).getText());
+    }
+
+    @Test
+    public void aSecondTapOnTheLastAnswerStartsNoSecondGame() throws Exception {
+        MainActivity main = Host.startApp();
+        toTheSecondQuestion(main);
+        int entries = main.getSupportFragmentManager().getBackStackEntryCount();
+
+        click(main, R.id.ivYes);
+        click(main, R.id.ivNo);
+        Host.run(1500);
+        assertTrue(shown(main) instanceof GameFragment);
+        assertEquals(entries + 1, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void leavingRightAfterTheLastAnswerDoesNotCrash() throws Exception {
+        MainActivity main = Host.startApp();
+        toTheSecondQuestion(main);
+
+        click(main, R.id.ivYes);
+        main.recreate();
+        Host.run(1500);
+        assertTrue(Host.resumed(MainActivity.class) != null);
     }
 
     private static boolean isSeedWho(MainActivity main, CharSequence text) throws Exception {

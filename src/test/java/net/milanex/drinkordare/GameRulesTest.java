@@ -159,6 +159,49 @@ public class GameRulesTest {
     }
 
     @Test
+    public void stoppingTheGameStopsTheChallengeTimer() throws Exception {
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.fragment_game, new FrameLayout(mActivity));
+        TextView drink = layout.findViewById(R.id.tvDrink);
+        WaveController.createWaveControllerInstance(mActivity, new WaveView(mActivity, null));
+        GameController controller = new GameController(mActivity, mRecorder, layout);
+        // A timed challenge comes with some rounds only: start rounds until one counts down.
+        boolean counting = false;
+        for (int round = 0; round < 100 && !counting; round++) {
+            controller.start();
+            Host.run(10);
+            String shown = drink.getText().toString();
+            Host.run(1000);
+            counting = !shown.equals(drink.getText().toString());
+            controller.stop();
+        }
+        assertTrue(counting);
+
+        String stopped = drink.getText().toString();
+        Host.run(20000);
+        assertEquals(stopped, drink.getText().toString());
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.llDrinkContainer).getVisibility());
+    }
+
+    @Test
+    public void waveLevelFollowsTheTimeGivenToAFillOrAnEmpty() {
+        int[] level = new int[1];
+        WaveView view = new WaveView(mActivity, null) {
+            @Override
+            public void setProgress(int progress) {
+                level[0] = progress;
+            }
+        };
+        WaveController wave = new WaveController(mActivity, view, 4000, 4000);
+        wave.fillUp(1000);
+        Host.run(500);
+        assertEquals(50, level[0], 5);
+        Host.run(600);
+        wave.empty(1000);
+        Host.run(500);
+        assertEquals(50, level[0], 5);
+    }
+
+    @Test
     public void waveReportsTopAfterFillingAndBottomAfterEmptying() {
         WaveController wave = new WaveController(mActivity, new WaveView(mActivity, null), 1000, 2000);
         wave.setComponentContact(mRecorder);

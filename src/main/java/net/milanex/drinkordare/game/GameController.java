@@ -127,6 +127,8 @@ public class GameController implements IComponentContact {
                 mActive = false;
                 mGameSensor.stop();
                 mGameSound.stop();
+                if(mChallengeTimer != null)
+                    mChallengeTimer.cancel();
             }
         }catch (Exception e){
             Log.e("Error", "Error at stop() in " +getClass().getName() + ". " + e.getMessage());

@@ -55,6 +55,10 @@ public class WaveController implements Serializable, IComponentContact {
    private WaveView mWaveView;
    private IComponentContact mContact;
    private GameTimer mGameTimer;
+   /**
+    * Time the running {@link GameTimer} was started with, the span a fill or empty takes
+    **/
+   private long mTimerTime;
    private GameSoundHelper mGameSound;
    //endregion
 
@@ -213,26 +217,27 @@ public class WaveController implements Serializable, IComponentContact {
       // Only one timer may drive the view: every timer uses the same id, so an old timer left
       // running would keep its ticks accepted.
       cancelTimerIfIsNotNull();
+      mTimerTime = timeInMilliseconds;
       mGameTimer = new GameTimer(this, timeInMilliseconds, TIME_TICK, null, ID_GAME_TIMER);
       mGameTimer.start();
    }
 
    /**
     * Calculates the percentage for {@link #mProgress}, based on the current time of the
-    * {@link GameTimer} and on {@link #mTimeToEmpty} or {@link #mTimeToFill}. The {@param decrement}
+    * {@link GameTimer} and on the time it was started with, {@link #mTimerTime}. The {@param decrement}
     * tells true if its your intention to decrement the value, else it will make the {@link WaveView} to fill up.
     **/
    private int calculateIncrement(long timeInMillis, boolean decrement) throws Exception {
       // If decrement true, calculates the decrement vaue that the timer allows based on the total time.
       if (decrement) {
-         // Worked example: a current time of 1500 with mTimeToEmpty 3000 gives 1500 * 100 / 3000 =
+         // Worked example: a current time of 1500 with mTimerTime 3000 gives 1500 * 100 / 3000 =
          // 50. If the divisor is 0, this throws ArithmeticException, which contactComponent
          // catches and logs.
-         return (int) ((mGameTimer.getCurrentTime() * 100) / mTimeToEmpty);
+         return (int) ((mGameTimer.getCurrentTime() * 100) / mTimerTime);
          // else, calculates the increment value that the timer allows based on the total time.
       } else {
-         // Worked example: a current time of 750 with mTimeToFill 3000 gives 100 - 25 = 75.
-         return (int) (100 - (((mGameTimer.getCurrentTime()) * 100) / mTimeToFill));
+         // Worked example: a current time of 750 with mTimerTime 3000 gives 100 - 25 = 75.
+         return (int) (100 - (((mGameTimer.getCurrentTime()) * 100) / mTimerTime));
       }
    }
 

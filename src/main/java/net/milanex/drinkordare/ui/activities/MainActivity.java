@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
          AdRequest adRequest = new AdRequest.Builder()
              .addTestDevice(getString(R.string.ad_test_device_id))
              .build();
-         mAdRequest = new AdRequest.Builder().build();
+         mAdRequest = adRequest;
          adView.setVisibility(View.VISIBLE);
          adView.loadAd(mAdRequest);
       }

@@ -100,6 +100,7 @@ public class PreGameFragment extends BaseFragment {
                     case QUESTION_ARE_IN_A_BAR:
 
                         mPreGameOptions.setAreInBar(view.getId() == R.id.ivYes);
+                        mCanTouch = false;
                         GameRN gameRN = new GameRN(getContext(), this);
                         gameRN.setPreGameOptions(mPreGameOptions);
                         hideViews();
@@ -108,7 +109,8 @@ public class PreGameFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseActivity)getActivity()).contactComponent(PreGameFragment.class, 3, true);
+                                if (getActivity() != null)
+                                    ((BaseActivity)getActivity()).contactComponent(PreGameFragment.class, 3, true);
                             }
                         }, 1000);
 

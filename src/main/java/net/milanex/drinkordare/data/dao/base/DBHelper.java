@@ -170,21 +170,28 @@ public class DBHelper extends SQLiteOpenHelper {
         String outFileName = mContext.getFilesDir().getPath() + "drinkordare.db";
 
         // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream. For example, a 3000-byte asset takes reads of 1024,
-        // 1024 and 952 bytes.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream. For example, a 3000-byte asset takes reads of 1024,
+            // 1024 and 952 bytes.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        finally {
+            // Close the streams, also when a read or write fails
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            myInput.close();
+        }
     }
 
     /**
