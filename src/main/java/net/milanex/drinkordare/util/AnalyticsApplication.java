@@ -7,9 +7,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-// Fichier util/AnalyticsApplication.java
-
-
 public class AnalyticsApplication extends Application {
 
     /**
@@ -33,7 +30,7 @@ public class AnalyticsApplication extends Application {
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {
             // Runs only while mTracker is null; the Application itself serves as the Context.
-            GoogleAnalytics mGA = GoogleAnalytics.getInstance(this);
+            GoogleAnalytics.getInstance(this);
         }
         return mTracker;
     }

@@ -3,9 +3,6 @@ package net.milanex.drinkordare.util;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-// Fichier util/DateFormatter.java
-
-
 public class DateFormatter {
 
     public static String formatar(String formato, Calendar data) throws Exception 

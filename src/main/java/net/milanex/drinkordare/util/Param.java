@@ -1,8 +1,5 @@
 package net.milanex.drinkordare.util;
 
-// Fichier util/Param.java
-
-
 public class Param {
 	
 	/**

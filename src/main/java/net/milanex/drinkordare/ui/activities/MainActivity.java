@@ -61,10 +61,9 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
    private void loadAd() {
       // Premium users get no ad request, and the ad view keeps its layout visibility.
       if (!UserRN.isPremium(this)) {
-         AdRequest adRequest = new AdRequest.Builder()
+         mAdRequest = new AdRequest.Builder()
              .addTestDevice(getString(R.string.ad_test_device_id))
              .build();
-         mAdRequest = adRequest;
          adView.setVisibility(View.VISIBLE);
          adView.loadAd(mAdRequest);
       }

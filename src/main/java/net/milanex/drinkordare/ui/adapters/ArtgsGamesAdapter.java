@@ -43,7 +43,7 @@ public class ArtgsGamesAdapter extends PagerAdapter implements View.OnClickListe
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
@@ -55,12 +55,11 @@ public class ArtgsGamesAdapter extends PagerAdapter implements View.OnClickListe
 
             rowView = LayoutInflater.from(mContext).inflate(R.layout.item_artgs_games, container, false);
 
-            rowView.findViewById(R.id.container);
-            FrameLayout flBackground = (FrameLayout) rowView.findViewById(R.id.flBackGroundContainer);
-            ImageView ivBackground = (ImageView) rowView.findViewById(R.id.ivBackground);
-            ImageView ivIcon = (ImageView) rowView.findViewById(R.id.ivIcon);
-            ImageView ivLogo = (ImageView) rowView.findViewById(R.id.ivLogo);
-            Button btDownload = (Button) rowView.findViewById(R.id.btDownload);
+            FrameLayout flBackground = rowView.findViewById(R.id.flBackGroundContainer);
+            ImageView ivBackground = rowView.findViewById(R.id.ivBackground);
+            ImageView ivIcon = rowView.findViewById(R.id.ivIcon);
+            ImageView ivLogo = rowView.findViewById(R.id.ivLogo);
+            Button btDownload = rowView.findViewById(R.id.btDownload);
 
             ArtgsGame game = mGames.get(position);
 

@@ -57,8 +57,8 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Pe
 
         PersonViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDesc = (TextView) itemView.findViewById(R.id.tvDesc);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDesc = itemView.findViewById(R.id.tvDesc);
         }
     }
 }
