@@ -39,9 +39,9 @@ public abstract class BaseFragment extends Fragment implements IComponentContact
     }
 
     @Override
-    public void contactComponent(Class componentName, int action, boolean isReceiverAsync, Object... params) {
+    public void contactComponent(Class componentName, int action, boolean success, Object... params) {
         try {
-            onReceiveData(componentName, action, isReceiverAsync, params);
+            onReceiveData(componentName, action, success, params);
         } catch (Exception error) {
             Log.e("Error", "Error at contactComponent in " + getClass().getName() + ". " + error.getMessage());
         }

@@ -5,5 +5,5 @@ public interface IComponentContact {
     /**
      * Targets a component by its Class; the extra params vary with the action.
      */
-    void contactComponent(Class componentName, int action, boolean isReceiverAsync, Object... params);
+    void contactComponent(Class componentName, int action, boolean success, Object... params);
 }
