@@ -9,6 +9,7 @@ import java.util.List;
 import net.milanex.drinkordare.data.dao.base.DAOBase;
 import net.milanex.drinkordare.data.pojo.Dare;
 import net.milanex.drinkordare.data.pojo.PreGameOptions;
+import net.milanex.drinkordare.util.Param;
 
 public class DareDAO extends DAOBase<Dare> {
 
@@ -64,7 +65,7 @@ public class DareDAO extends DAOBase<Dare> {
 
             // Passing null for the columns selects every column. No ordering is given, so row
             // order is whatever SQLite returns.
-            cursor = mDb.query("dare",
+            cursor = mDb.query(Param.Database.Tables.DARE,
                     null,
                     query,
                     params,

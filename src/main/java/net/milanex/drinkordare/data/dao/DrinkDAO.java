@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import net.milanex.drinkordare.data.dao.base.DAOBase;
 import net.milanex.drinkordare.data.pojo.Drink;
 import net.milanex.drinkordare.data.pojo.DrinkChallenge;
+import net.milanex.drinkordare.util.Param;
 
 public class DrinkDAO extends DAOBase<Drink> {
 
@@ -44,7 +45,7 @@ public class DrinkDAO extends DAOBase<Drink> {
             };
             }
 
-            cursor = mDb.query("drink",
+            cursor = mDb.query(Param.Database.Tables.DRINK,
                     null,
                     query,
                     args, null, null, null);
@@ -91,7 +92,7 @@ public class DrinkDAO extends DAOBase<Drink> {
                     String.valueOf(people), lang
             };
 
-            cursor = mDb.query("drink_challenges",
+            cursor = mDb.query(Param.Database.Tables.DRINK_CHALLENGE,
                     null,
                     query,
                     args,

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import net.milanex.drinkordare.data.dao.base.DAOBase;
 import net.milanex.drinkordare.data.pojo.Who;
+import net.milanex.drinkordare.util.Param;
 
 public class WhoDAO extends DAOBase<Who> {
 
@@ -31,7 +32,7 @@ public class WhoDAO extends DAOBase<Who> {
             String[] args = { lang };
 
             cursor = mDb.query(
-                    "who",
+                    Param.Database.Tables.WHO,
                     null,
                     query,
                     args, null,

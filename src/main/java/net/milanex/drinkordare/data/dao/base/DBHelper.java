@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import net.milanex.drinkordare.util.Param;
+
 /**
  * <code>DBHelper</code> helps to communicate with the database. The
  * connection is managed by this class.<br>
@@ -45,9 +47,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         // Version 2 with an empty onUpgrade, so raising the version number changes no data.
         super(context,
-                "drinkordare.db",
+                Param.Database.DATABASE_NAME,
                 null,
-                2);
+                Param.Database.DATABASE_VERSION);
         mContext = context;
     }
 
@@ -140,7 +142,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // Any SQLiteException, whether from a missing or an unreadable file, is treated as the
             // database being absent.
             checkDB = SQLiteDatabase.openDatabase(mContext.getFilesDir().getPath()
-                    + "drinkordare.db",
+                    + Param.Database.DATABASE_NAME,
                     null,
                     SQLiteDatabase.OPEN_READONLY);
 
@@ -164,10 +166,10 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private void copyDataBaseFromAsset() throws IOException {
         // Open your local db as the input stream
-        InputStream myInput = mContext.getAssets().open("drinkordare.db");
+        InputStream myInput = mContext.getAssets().open(Param.Database.DATABASE_NAME);
 
         // Path of the database copy
-        String outFileName = mContext.getFilesDir().getPath() + "drinkordare.db";
+        String outFileName = mContext.getFilesDir().getPath() + Param.Database.DATABASE_NAME;
 
         // Open the empty db as the output stream
         OutputStream myOutput = null;
@@ -201,7 +203,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private void openDataBase() throws SQLException {
         // Open the database
-        String myPath = mContext.getFilesDir().getPath() + "drinkordare.db";
+        String myPath = mContext.getFilesDir().getPath() + Param.Database.DATABASE_NAME;
         // This opens the copied file in the files directory directly. It is a separate handle from
         // the database returned by getWritableDatabase.
         mDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
