@@ -17,6 +17,7 @@ import net.milanex.drinkordare.data.pojo.GameObjects;
 import net.milanex.drinkordare.data.pojo.Options;
 import net.milanex.drinkordare.data.rn.GameRN;
 import net.milanex.drinkordare.data.rn.OptionsRN;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.UtilView;
 
 /**
@@ -194,7 +195,7 @@ public class GameController implements IComponentContact {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mContact.contactComponent(GameController.class, 32, true);
+                mContact.contactComponent(GameController.class, Param.ComponentContact.READY_TO_FINISH, true);
             }
         }, TIME_TO_EMPTY);
     }
@@ -205,10 +206,10 @@ public class GameController implements IComponentContact {
             // fromClass is tested first, so messages from other sources, which carry no obj, never
             // index the array.
             if(fromClass == GameTimer.class && (int)obj[1] == ID_DARE_TIMER){
-                if(id == 32){
+                if(id == Param.ComponentContact.GAMETIMER_TICK){
                     onDareTick((long)obj[0]);
                 }
-                else if(id == 31){
+                else if(id == Param.ComponentContact.GAMETIMER_FINISHED){
                     // When the challenge ends, only the who and dare parts stay visible.
                     llDrinkContainer.setVisibility(View.GONE);
                     frOrContainer.setVisibility(View.GONE);
@@ -216,9 +217,9 @@ public class GameController implements IComponentContact {
             }
 
             if(fromClass == WaveController.class){
-                if(id == 53 && !mIsFinishing){
+                if(id == Param.ComponentContact.WAVE_ON_BOTTOM && !mIsFinishing){
                     onWaveOnBottom();
-                }else if(id == 54){
+                }else if(id == Param.ComponentContact.WAVE_ON_TOP){
                     mCanChangeWords = true;
                 }
             }
@@ -226,14 +227,14 @@ public class GameController implements IComponentContact {
             if(fromClass == GameSensor.class){
                 // 42 means tilted sideways and 41 means near level. A tilt counts only after a
                 // level reading has cleared mChanged.
-                if(id == 42){
+                if(id == Param.ComponentContact.SENSOR_DEVICE_ROTATED){
                     if(!mChanged){
                         mChanged = true;
                         onTiltDevice();
                     }
                 }
 
-                if(id == 41){
+                if(id == Param.ComponentContact.SENSOR_DEVICE_NORMAL){
                     if(mChanged)
                         mChanged = false;
                 }

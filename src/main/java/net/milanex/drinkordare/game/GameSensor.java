@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.util.Log;
 
 import net.milanex.drinkordare.base.interfaces.IComponentContact;
+import net.milanex.drinkordare.util.Param;
 
 /**
  * Watches the accelerometer's X axis. It reports 42 for a strong sideways reading and 41 for a
@@ -59,10 +60,10 @@ public class GameSensor implements SensorEventListener {
         // Readings with magnitude from 2 up to 12 fall in neither band. This gap keeps noise from
         // toggling between tilted and level.
         if(sensor <= SENSOR_DEVICE_ROTATED_RIGHT || sensor >= SENSOR_DEVICE_ROTATED_LEFT){
-            mIdReturn = 42;
+            mIdReturn = Param.ComponentContact.SENSOR_DEVICE_ROTATED;
         }
         else if(sensor > SENSOR_LIMIT_DOWN && sensor < SENSOR_LIMIT_UP){
-            mIdReturn = 41;
+            mIdReturn = Param.ComponentContact.SENSOR_DEVICE_NORMAL;
         }
 
         if(mIdReturn != 0)

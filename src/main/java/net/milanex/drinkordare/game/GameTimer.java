@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import net.milanex.drinkordare.base.interfaces.IComponentContact;
+import net.milanex.drinkordare.util.Param;
 
 /**
  * A CountDownTimer that writes the remaining whole seconds into a TextView. It reports each tick
@@ -67,7 +68,7 @@ public class GameTimer extends CountDownTimer{
             }
 
             mContactObject[0] = timeToFinish;
-            mContact.contactComponent(GameTimer.class, 32, false, mContactObject);
+            mContact.contactComponent(GameTimer.class, Param.ComponentContact.GAMETIMER_TICK, false, mContactObject);
         }catch (Exception e){
             Log.e("Error", "Error at onTick() in " +getClass().getName() + ". " + e.getClass());
         }
@@ -78,7 +79,7 @@ public class GameTimer extends CountDownTimer{
         try {
             // obj[0] still holds the last tick's value, or null if no tick ran.
             mFinished = true;
-            mContact.contactComponent(GameTimer.class, 31, true, mContactObject);
+            mContact.contactComponent(GameTimer.class, Param.ComponentContact.GAMETIMER_FINISHED, true, mContactObject);
         }catch (Exception e){
             Log.e("Error", "Error at onFinish() in " +getClass().getName() + ". " + e.getClass());
         }

@@ -10,6 +10,7 @@ import java.io.Serializable;
 
 import net.milanex.drinkordare.R;
 import net.milanex.drinkordare.base.interfaces.IComponentContact;
+import net.milanex.drinkordare.util.Param;
 
 /**
  * Controls the {@link WaveView} main animation at the game. Uses a {@link GameTimer} to increment or decrement
@@ -267,15 +268,15 @@ public class WaveController implements Serializable, IComponentContact {
          if (classImpl == GameTimer.class) {
             // 32 is a tick, with results[0] the time as a long and results[1] the timer id as an
             // int. Other types fail the cast, which the catch below logs.
-            if (contactId == 32) {
+            if (contactId == Param.ComponentContact.GAMETIMER_TICK) {
                if ((int) results[1] == ID_GAME_TIMER) {
                   onGameTimerTick((long) results[0]);
                }
-            } else if (contactId == 31) {
+            } else if (contactId == Param.ComponentContact.GAMETIMER_FINISHED) {
                mIsFull = mProgress > 90;
-               int idContact = 53;
+               int idContact = Param.ComponentContact.WAVE_ON_BOTTOM;
                if (mIsFull) {
-                  idContact = 54;
+                  idContact = Param.ComponentContact.WAVE_ON_TOP;
                }
                // Without a contact set, the end of a fill or empty goes unreported.
                if (mContact != null) {

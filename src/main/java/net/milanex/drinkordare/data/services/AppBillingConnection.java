@@ -15,6 +15,7 @@ import com.android.vending.billing.IInAppBillingService;
 
 import net.milanex.drinkordare.R;
 import net.milanex.drinkordare.base.interfaces.IComponentContact;
+import net.milanex.drinkordare.util.Param;
 
 /**
  * Holds the connection to the in-app billing service and reports to the contact with id 33,
@@ -38,7 +39,7 @@ public class AppBillingConnection implements ServiceConnection {
         // this field being non-null.
         mService = IInAppBillingService.Stub.asInterface(service);
         if(mContact!=null)
-            mContact.contactComponent(getClass(), 33, true);
+            mContact.contactComponent(getClass(), Param.ComponentContact.BILLING_CONNECTION, true);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class AppBillingConnection implements ServiceConnection {
         // no-store message instead of calling the old binder.
         mService = null;
         if(mContact!=null)
-            mContact.contactComponent(getClass(), 33, false);
+            mContact.contactComponent(getClass(), Param.ComponentContact.BILLING_CONNECTION, false);
     }
 
     public boolean isServiceConnected(){

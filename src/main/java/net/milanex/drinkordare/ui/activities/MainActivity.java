@@ -22,6 +22,7 @@ import net.milanex.drinkordare.game.WaveController;
 import net.milanex.drinkordare.ui.fragments.GameFragment;
 import net.milanex.drinkordare.ui.fragments.MenuFragment;
 import net.milanex.drinkordare.ui.fragments.PreGameFragment;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.RateAssistent;
 import net.milanex.drinkordare.util.UtilView;
 
@@ -115,17 +116,17 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
       // Flow: Menu contact 2 opens PreGame, PreGame contact 3 opens Game, and Game contact 32
       // returns to Menu. All of them use the same container.
       if (fromClass == MenuFragment.class) {
-         if (contactId == 2) {
+         if (contactId == Param.ComponentContact.MENU_PLAY_BUTTON_PRESSED) {
             replaceFragment(R.id.flFragmentContainer, PreGameFragment.newInstance(), getString(R.string.frag_id_pre_game), getString(R.string.frag_bs_id_pre_game));
          }
       }
       if (fromClass == PreGameFragment.class) {
-         if (contactId == 3) {
+         if (contactId == Param.ComponentContact.PRE_GAME_DONE) {
             replaceFragment(R.id.flFragmentContainer, GameFragment.newInstance(), getString(R.string.frag_id_game), getString(R.string.frag_bs_id_game));
          }
       }
       if (fromClass == GameFragment.class) {
-         if (contactId == 32) {
+         if (contactId == Param.ComponentContact.READY_TO_FINISH) {
             replaceFragment(R.id.flFragmentContainer, MenuFragment.newInstance(), getString(R.string.frag_id_menu), getString(R.string.frag_bs_id_menu));
          }
       }
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
          // Each fragment is cast to BaseFragment, so any other fragment type throws and stops the
          // loop. super.onBackPressed is never called, so only the fragments react to back.
          for (Fragment fragment : fragments) {
-            ((BaseFragment) fragment).contactComponent(MainActivity.class, 1, true);
+            ((BaseFragment) fragment).contactComponent(MainActivity.class, Param.ComponentContact.BACK_PRESSED, true);
          }
       } catch (Exception error) {
          Log.e("Error", "Error at onBackPressed on " + getClass().getName() + ". Error=" + error.getMessage());

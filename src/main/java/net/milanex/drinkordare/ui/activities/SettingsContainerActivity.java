@@ -9,6 +9,7 @@ import butterknife.BindView;
 import net.milanex.drinkordare.R;
 import net.milanex.drinkordare.base.BaseActivity;
 import net.milanex.drinkordare.ui.fragments.GameSettingsPreferenceFragment;
+import net.milanex.drinkordare.util.Param;
 
 /**
  * The app's configuration options, shown by {@link GameSettingsPreferenceFragment}.
@@ -64,7 +65,7 @@ public class SettingsContainerActivity extends BaseActivity {
     @Override
     protected void onReceiveData(Class fromClass, int contactId, boolean success, Object... results) throws Exception {
         if (fromClass == GameSettingsPreferenceFragment.class) {
-            if (contactId == 55) {
+            if (contactId == Param.ComponentContact.LANGUAGE_CHANGED) {
                 // Static so the flag survives recreate(), which replaces this instance with a new
                 // one.
                 mLanguageChanged = true;

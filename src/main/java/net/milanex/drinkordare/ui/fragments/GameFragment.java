@@ -12,6 +12,7 @@ import net.milanex.drinkordare.base.BaseActivity;
 import net.milanex.drinkordare.base.BaseFragment;
 import net.milanex.drinkordare.game.GameController;
 import net.milanex.drinkordare.ui.activities.MainActivity;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.UtilView;
 
 public class GameFragment extends BaseFragment {
@@ -94,7 +95,7 @@ public class GameFragment extends BaseFragment {
     protected void onReceiveData(Class fromClass, int componentId, boolean isLastMessage, Object... params) throws Exception {
 
         // Receive data from Activity
-        if (fromClass == MainActivity.class && componentId == 1 && isVisible()) {
+        if (fromClass == MainActivity.class && componentId == Param.ComponentContact.BACK_PRESSED && isVisible()) {
             UtilView.animateView(getContext(), ivBackArrow, 0, R.animator.anim_disapearing);
             mGameController.finishFragment();
         }
@@ -102,8 +103,8 @@ public class GameFragment extends BaseFragment {
         // Receive data from GameController
         if (fromClass == GameController.class) {
 
-            if (componentId == 32) {
-                ((BaseActivity)getActivity()).contactComponent(GameFragment.class, 32, true);
+            if (componentId == Param.ComponentContact.READY_TO_FINISH) {
+                ((BaseActivity)getActivity()).contactComponent(GameFragment.class, Param.ComponentContact.READY_TO_FINISH, true);
             }
         }
     }

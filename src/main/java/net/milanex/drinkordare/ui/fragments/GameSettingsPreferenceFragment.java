@@ -10,6 +10,7 @@ import net.milanex.drinkordare.R;
 import net.milanex.drinkordare.base.BaseActivity;
 import net.milanex.drinkordare.base.BasePreferencesFragment;
 import net.milanex.drinkordare.data.rn.UserRN;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.Util;
 
 public class GameSettingsPreferenceFragment extends BasePreferencesFragment
@@ -45,7 +46,7 @@ public class GameSettingsPreferenceFragment extends BasePreferencesFragment
             if (preference == listPreference) {
                 UserRN.setLanguage(getContext(), (String) newValue);
                 Util.changeLang(getContext(), (String) newValue);
-                ((BaseActivity)getActivity()).contactComponent(getClass(), 55, true);
+                ((BaseActivity)getActivity()).contactComponent(getClass(), Param.ComponentContact.LANGUAGE_CHANGED, true);
             }
         } catch (Exception error) {
             Log.e("Error", "Error at onPreferenceChange() in " + getClass().getName()+ ". Error: " + error.getMessage());

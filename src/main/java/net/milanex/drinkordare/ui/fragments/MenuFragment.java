@@ -24,6 +24,7 @@ import net.milanex.drinkordare.ui.activities.AppInfoActivity;
 import net.milanex.drinkordare.ui.activities.MainActivity;
 import net.milanex.drinkordare.ui.activities.PopupTutorialActivity;
 import net.milanex.drinkordare.ui.activities.SettingsContainerActivity;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.UtilView;
 import net.milanex.drinkordare.util.billing.AppBillingHelper;
 
@@ -105,7 +106,7 @@ public class MenuFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    ((BaseActivity) getActivity()).contactComponent(MenuFragment.class, 2, true);
+                    ((BaseActivity) getActivity()).contactComponent(MenuFragment.class, Param.ComponentContact.MENU_PLAY_BUTTON_PRESSED, true);
                 } catch (Exception error) {
                     Log.e("Error", "Error at postDelayed in " + getClass().getName()+ ". " + error.getMessage());
                 }
@@ -176,7 +177,7 @@ public class MenuFragment extends BaseFragment {
         // Receive data from AppBillingConnection
         if (fromClass == AppBillingConnection.class) {
 
-            if (componentId == 33 && isLastMessage) {
+            if (componentId == Param.ComponentContact.BILLING_CONNECTION && isLastMessage) {
                 UtilView.hideProgress();
                 mAppBillingConnection.buyPremium(this);
             }
@@ -184,7 +185,7 @@ public class MenuFragment extends BaseFragment {
             // Receive data from MainActivity
         } else if (fromClass == MainActivity.class) {
 
-            if (componentId == 1 && isVisible()) {
+            if (componentId == Param.ComponentContact.BACK_PRESSED && isVisible()) {
                 getActivity().finish();
             }
         }

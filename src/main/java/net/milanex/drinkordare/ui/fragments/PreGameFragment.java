@@ -16,6 +16,7 @@ import net.milanex.drinkordare.data.pojo.PreGameOptions;
 import net.milanex.drinkordare.data.rn.GameRN;
 import net.milanex.drinkordare.game.GameSoundHelper;
 import net.milanex.drinkordare.game.WaveController;
+import net.milanex.drinkordare.util.Param;
 import net.milanex.drinkordare.util.UtilView;
 
 public class PreGameFragment extends BaseFragment {
@@ -110,7 +111,7 @@ public class PreGameFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (getActivity() != null)
-                                    ((BaseActivity)getActivity()).contactComponent(PreGameFragment.class, 3, true);
+                                    ((BaseActivity)getActivity()).contactComponent(PreGameFragment.class, Param.ComponentContact.PRE_GAME_DONE, true);
                             }
                         }, 1000);
 
